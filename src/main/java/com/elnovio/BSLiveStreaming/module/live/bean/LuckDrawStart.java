@@ -1,0 +1,6 @@
+package com.elnovio.BSLiveStreaming.module.live.bean;
+
+import java.io.Serializable;
+
+public class LuckDrawStart implements Serializable {
+}

@@ -1,0 +1,7 @@
+package com.elnovio.BSLiveStreaming.module.login.entity;
+
+import java.io.Serializable;
+
+public class PersonMy implements Serializable {
+    public PersonInfo user;
+}

@@ -1,0 +1,83 @@
+package com.elnovio.BSLiveStreaming;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bisinuolan.module.sensorsdata.BsnlBaseSensorsDataSDK;
+import com.elnovio.BSLiveStreaming.base.base.BaseApplication;
+import com.elnovio.BSLiveStreaming.base.util.SharedPreUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+import stubserver.SignIn;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Each test: the server stand-in at its seed state, the seed anchor u1001 signed in, and the
+ * screens it opened closed afterwards.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BaseAppTest {
+    protected ApiServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUpApp() throws Exception {
+        server = ApiServer.get();
+        server.reset();
+        // The host makes a new Application for every test, while SharedPreUtils keeps the first.
+        Field baseApp = SharedPreUtils.class.getDeclaredField("baseApp");
+        baseApp.setAccessible(true);
+        baseApp.set(null, BaseApplication.getInstance());
+        Field preferences = SharedPreUtils.class.getDeclaredField("preferences");
+        preferences.setAccessible(true);
+        preferences.set(null, null);
+        BsnlBaseSensorsDataSDK.Event.TRACKED.clear();
+        SignIn.as(server, "u1001");
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            controllers.get(i).pause().stop().destroy();
+        }
+    }
+
+    protected <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the screen that the given one asked for last. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Runs the main looper until the condition holds: requests answer from other threads. */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

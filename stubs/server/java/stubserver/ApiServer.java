@@ -49,6 +49,8 @@ public class ApiServer {
     private final int mqttPort;
     /** When false, every call answers 503, as a server that is down. */
     public volatile boolean available = true;
+    /** The path of each call received, in order. */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Each message published on the broker: {topic, payload}. */
     public final List<String[]> published = new CopyOnWriteArrayList<>();
 
@@ -130,6 +132,7 @@ public class ApiServer {
         }
         previews.clear();
         published.clear();
+        requests.clear();
         available = true;
     }
 
@@ -182,6 +185,7 @@ public class ApiServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body = readAll(exchange.getRequestBody());
+        requests.add(path);
         if (!available) {
             send(exchange, 503, "text/plain", new byte[0]);
             return;

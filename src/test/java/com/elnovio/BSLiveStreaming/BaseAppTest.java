@@ -3,6 +3,7 @@ package com.elnovio.BSLiveStreaming;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.bisinuolan.module.sensorsdata.BsnlBaseSensorsDataSDK;
 import com.elnovio.BSLiveStreaming.base.base.BaseApplication;
@@ -67,6 +68,12 @@ public abstract class BaseAppTest {
     protected <T extends Activity> T next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Clicks, then lets the main looper run what the click posted. */
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: requests answer from other threads. */

@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpServer;
 import io.moquette.broker.Server;
 import io.moquette.interception.AbstractInterceptHandler;
 import io.moquette.interception.messages.InterceptPublishMessage;
+import io.moquette.interception.messages.InterceptSubscribeMessage;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -51,6 +52,8 @@ public class ApiServer {
     public volatile boolean available = true;
     /** The path of each call received, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
+    /** Each topic subscribed on the broker. */
+    public final List<String> subscribed = new CopyOnWriteArrayList<>();
     /** Each message published on the broker: {topic, payload}. */
     public final List<String[]> published = new CopyOnWriteArrayList<>();
 
@@ -93,6 +96,11 @@ public class ApiServer {
             }
 
             @Override
+            public void onSubscribe(InterceptSubscribeMessage msg) {
+                subscribed.add(msg.getTopicFilter());
+            }
+
+            @Override
             public void onPublish(InterceptPublishMessage msg) {
                 published.add(new String[]{msg.getTopicName(), msg.getPayload().toString(StandardCharsets.UTF_8)});
             }
@@ -132,6 +140,7 @@ public class ApiServer {
         }
         previews.clear();
         published.clear();
+        subscribed.clear();
         requests.clear();
         available = true;
     }

@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import com.bisinuolan.module.sensorsdata.BsnlBaseSensorsDataSDK;
 import com.elnovio.BSLiveStreaming.base.base.BaseApplication;
 import com.elnovio.BSLiveStreaming.base.util.SharedPreUtils;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveRoomActivity;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +74,22 @@ public abstract class BaseAppTest {
     protected <T extends Activity> T next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    /** Opens the live room of a seed round, as the live list would, and waits for its IM. */
+    protected LiveRoomActivity openRoom(String roundId) throws Exception {
+        LiveRecordsBean bean = new Gson().fromJson(server.rounds.get(roundId), LiveRecordsBean.class);
+        LiveRoomActivity room = start(LiveRoomActivity.class, new Intent().putExtra("bean", bean));
+        waitFor(() -> server.subscribed.contains("live/" + roundId + "/receive"));
+        return room;
+    }
+
+    /** Searches a phone on the helper screen's search tab. */
+    protected static void searchHelper(Activity helpers, String phone) {
+        click(((ViewGroup) ((ViewGroup) helpers.findViewById(R.id.tab)).getChildAt(0)).getChildAt(1));
+        EditText mobile = helpers.findViewById(R.id.edt_mobile);
+        mobile.setText(phone);
+        mobile.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
     /** Clicks, then lets the main looper run what the click posted. */

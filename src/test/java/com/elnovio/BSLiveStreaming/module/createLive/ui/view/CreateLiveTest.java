@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -141,11 +140,7 @@ public class CreateLiveTest extends BaseAppTest {
 
         click(form.findViewById(R.id.edt_helper));
         LiveHelperActivity helpers = next(form);
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) helpers.findViewById(R.id.tab)).getChildAt(0);
-        click(tabs.getChildAt(1));
-        EditText mobile = helpers.findViewById(R.id.edt_mobile);
-        mobile.setText("13800000002");
-        mobile.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        searchHelper(helpers, "13800000002");
         waitFor(() -> helpers.findViewById(R.id.layout_add).getVisibility() == View.VISIBLE);
         click(helpers.findViewById(R.id.layout_add).findViewById(R.id.btn_action));
         assertEquals("已选择1位助理", text(form, R.id.edt_helper));
@@ -256,5 +251,44 @@ public class CreateLiveTest extends BaseAppTest {
         assertFalse(overlap.isShowing());
         assertFalse(form.isFinishing());
         assertEquals(1, server.previews.get("u1001").size());
+    }
+
+    @Test
+    public void helpersChosenOnTheFormAreCheckedChangedAndSubmitted() throws Exception {
+        CreateLiveActivity form = filledForm(start(CreateLiveActivity.class, new Intent()), 20);
+        click(form.findViewById(R.id.edt_helper));
+        LiveHelperActivity helpers = next(form);
+        searchHelper(helpers, "1380000000");
+        assertEquals("输入正确手机号码格式", ShadowToast.getTextOfLatestToast());
+        searchHelper(helpers, "13800000001");
+        assertEquals("不能添加自己为助理", ShadowToast.getTextOfLatestToast());
+        View card = helpers.findViewById(R.id.layout_add);
+        searchHelper(helpers, "13800000004");
+        waitFor(() -> card.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, card.findViewById(R.id.btn_action).getVisibility());
+        assertEquals(View.VISIBLE, card.findViewById(R.id.tv_tips).getVisibility());
+
+        for (int round = 0; round < 2; round++) {
+            for (String phone : new String[]{"13800000002", "13800000003"}) {
+                searchHelper(helpers, phone);
+                waitFor(() -> card.getVisibility() == View.VISIBLE);
+                click(card.findViewById(R.id.btn_action));
+            }
+            assertEquals("已选择2位助理", text(form, R.id.edt_helper));
+            if (round == 0) {
+                // without a room, a row's button and the found card's button both change the list only
+                ViewGroup tabs = (ViewGroup) ((ViewGroup) helpers.findViewById(R.id.tab)).getChildAt(0);
+                click(tabs.getChildAt(0));
+                click(row(helpers.findViewById(R.id.rv_check), 0, R.id.btn_action));
+                assertEquals("已选择1位助理", text(form, R.id.edt_helper));
+                click(tabs.getChildAt(1));
+                click(card.findViewById(R.id.btn_action));
+                assertEquals("", text(form, R.id.edt_helper));
+            }
+        }
+        assertFalse(server.requests.contains("live/helper/delete"));
+        click(form.findViewById(R.id.btn_submit));
+        waitFor(form::isFinishing);
+        assertEquals("[\"u1002\",\"u1003\"]", server.previews.get("u1001").get(0).get("assistantItemsJson").getAsString());
     }
 }

@@ -171,6 +171,11 @@ public class ApiServer {
         client.close();
     }
 
+    /** Drops an MQTT client's connection, as a network failure would. */
+    public void dropClient(String clientId) {
+        broker.disconnectClient(clientId);
+    }
+
     /** The payloads published on a topic. */
     public List<String> publishedOn(String topic) {
         List<String> payloads = new ArrayList<>();

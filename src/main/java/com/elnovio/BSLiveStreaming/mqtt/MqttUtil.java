@@ -89,7 +89,7 @@ public class MqttUtil {
     public void disconnect() {
         if (client != null) {
             try {
-                client.disconnectForcibly(0, 0);
+                client.disconnectForcibly(0, 1000);
                 client.close();
             } catch (MqttException e) {
                 // already closed

@@ -58,6 +58,8 @@ public abstract class BaseAppTest {
 
     @After
     public void closeScreens() {
+        // lets a click's posted re-enable run (ButterKnife ignores clicks until it does)
+        shadowOf(Looper.getMainLooper()).idle();
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }

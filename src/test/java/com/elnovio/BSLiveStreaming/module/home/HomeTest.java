@@ -58,7 +58,7 @@ public class HomeTest extends BaseAppTest {
         RxBus.getDefault().post(new BaseBus(1025));
         waitFor(() -> "主播小红红".contentEquals(nickname.getText()));
 
-        home.findViewById(R.id.btn_create_live).performClick();
+        click(home.findViewById(R.id.btn_create_live));
         assertEquals(CreateLiveActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,12 +1,7 @@
 package com.elnovio.BSLiveStreaming.module.login.entity;
 
-import java.io.Serializable;
-
-public class UserInfo implements Serializable {
-    public String uid;
-    public String nickname;
-    public String headimgurl;
-    public String invite_code;
-    public String referral_code;
-    public String mobile;
+/**
+ * The signed-in user, as sign-in and the anchor's home detail give it.
+ */
+public class UserInfo extends PersonInfo {
 }

@@ -116,6 +116,8 @@ public class CreateLiveTest extends BaseAppTest {
         RecyclerView tags = form.findViewById(R.id.recyclerview_tag);
         click(row(tags, 0, R.id.layout_content));
         click(row(tags, 1, R.id.layout_content));
+        click(row(tags, 0, R.id.layout_content));
+        click(row(tags, 0, R.id.layout_content));
 
         waitFor(() -> "2".equals(com.elnovio.BSLiveStreaming.sdks.LiveSettingSDK.get("binding_hours")));
         Calendar start = tomorrowAt(20);
@@ -155,7 +157,7 @@ public class CreateLiveTest extends BaseAppTest {
         JsonObject stored = server.previews.get("u1001").get(0);
         assertEquals("冬季直播", stored.get("liveTitle").getAsString());
         assertEquals("好物推荐", stored.get("intro").getAsString());
-        assertEquals("美妆,母婴", stored.get("liveTags").getAsString());
+        assertEquals("母婴,美妆", stored.get("liveTags").getAsString());
         assertEquals(FORMAT.format(tomorrowAt(20).getTime()), stored.get("beginTimeRound").getAsString());
         assertEquals(FORMAT.format(start.getTime()), stored.get("endTimeRound").getAsString());
         assertEquals("2", stored.get("showApp").getAsString());
@@ -199,7 +201,12 @@ public class CreateLiveTest extends BaseAppTest {
                 () -> form.livePicUrl = "http://127.0.0.1/cover.png",
                 () -> form.sharePicUrl = "http://127.0.0.1/share.png",
                 () -> form.edt_title.setText("晚场"),
-                () -> form.edt_content.setText("简介"),
+                () -> {
+                    form.edt_content.setText("简介");
+                    pickStart(form, Calendar.getInstance());
+                    assertEquals("您要穿越直播了吗?", ShadowToast.getTextOfLatestToast());
+                    assertEquals(View.GONE, form.findViewById(R.id.layout_end_time).getVisibility());
+                },
                 () -> {
                     form.startTime = "2020/01/01 10:00";
                     form.startTimeDate = new Date(0);

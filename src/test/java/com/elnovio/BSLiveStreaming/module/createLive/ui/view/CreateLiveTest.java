@@ -169,6 +169,10 @@ public class CreateLiveTest extends BaseAppTest {
         assertEquals(0, chosen.get(1).getAsJsonObject().get("is_bubble").getAsInt());
         for (String url : new String[]{stored.get("coverImg").getAsString(), stored.get("shareImg").getAsString()}) {
             assertTrue(url, url.startsWith(server.url() + "files/"));
+            try (InputStream served = new java.net.URL(url).openStream()) {
+                assertEquals(0x89, served.read());
+                assertEquals('P', served.read());
+            }
         }
     }
 

@@ -6,11 +6,10 @@ import android.util.AttributeSet;
 
 /**
  * Stand-in for the SmoothRefreshLayout library (the served 1.7.x is AndroidX): pull to refresh is
- * handed on to the support library's SwipeRefreshLayout; load more is the adapter's own footer, so
- * this layout only keeps its load-more flags.
+ * handed on to the support library's SwipeRefreshLayout. Load more is the adapter's own footer, so
+ * this layout has no footer, over-scroll or no-more-data state for the flags to change.
  */
 public class SmoothRefreshLayout extends SwipeRefreshLayout {
-    private boolean disableLoadMore, enableNoMoreData, enableOverScroll;
 
     public SmoothRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,14 +28,11 @@ public class SmoothRefreshLayout extends SwipeRefreshLayout {
     }
 
     public void setDisableLoadMore(boolean disable) {
-        disableLoadMore = disable;
     }
 
     public void setEnableNoMoreData(boolean enable) {
-        enableNoMoreData = enable;
     }
 
     public void setEnableOverScroll(boolean enable) {
-        enableOverScroll = enable;
     }
 }

@@ -50,6 +50,8 @@ public class ApiServer {
     private final int mqttPort;
     /** When false, every call answers 503, as a server that is down. */
     public volatile boolean available = true;
+    /** Milliseconds every call waits before it answers, as a slow server. */
+    public volatile long delay;
     /** The path of each call received, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Each topic subscribed on the broker. */
@@ -143,6 +145,7 @@ public class ApiServer {
         subscribed.clear();
         requests.clear();
         available = true;
+        delay = 0;
     }
 
     public String url() {
@@ -200,6 +203,11 @@ public class ApiServer {
         String path = exchange.getRequestURI().getPath().substring(1);
         byte[] body = readAll(exchange.getRequestBody());
         requests.add(path);
+        try {
+            Thread.sleep(delay);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         if (!available) {
             send(exchange, 503, "text/plain", new byte[0]);
             return;
@@ -256,6 +264,19 @@ public class ApiServer {
         switch (path) {
             case "live/anchor/home":
                 return userInfo(me);
+            case "live/anchor/rounds": {
+                JsonArray mine = new JsonArray();
+                for (JsonObject round : rounds.values()) {
+                    if (round.get("anchor").equals(me.get("uid"))) {
+                        JsonObject record = new JsonObject();
+                        for (String key : new String[]{"id", "live_title", "live_status", "pull_url", "push_url"}) {
+                            record.add(key, round.get(key));
+                        }
+                        mine.add(record);
+                    }
+                }
+                return mine;
+            }
             case "user/my": {
                 JsonObject my = new JsonObject();
                 my.add("user", userInfo(me));
@@ -414,10 +435,31 @@ public class ApiServer {
             answer.addProperty("name", "该时间段已有直播预告：" + overlap);
         } else {
             mine.add(new Gson().toJsonTree(q).getAsJsonObject());
+            addRound(me, q);
             answer.addProperty("code", 0);
             answer.addProperty("name", "创建成功");
         }
         return answer;
+    }
+
+    /** A created preview is one more round of its anchor, not yet live (status 1). */
+    private void addRound(JsonObject me, Map<String, String> q) {
+        String id = String.valueOf(2001 + rounds.size());
+        JsonObject round = new JsonObject();
+        round.addProperty("id", id);
+        round.add("anchor", me.get("uid"));
+        round.addProperty("live_title", q.get("liveTitle"));
+        round.addProperty("live_status", 1);
+        round.addProperty("pull_url", "rtmp://127.0.0.1/live/" + id);
+        round.addProperty("push_url", "rtmp://127.0.0.1/push/" + id);
+        round.add("banned", new JsonArray());
+        round.add("helpers", JsonParser.parseString(q.getOrDefault("assistantItemsJson", "[]")));
+        JsonArray goods = JsonParser.parseString(q.getOrDefault("goodsItemsJson", "[]")).getAsJsonArray();
+        for (JsonElement item : goods) {
+            item.getAsJsonObject().addProperty("id", "rg" + nextId++);
+        }
+        round.add("goods", goods);
+        rounds.put(id, round);
     }
 
     private static long time(String text) throws Fail {

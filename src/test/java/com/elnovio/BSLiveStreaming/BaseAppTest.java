@@ -7,13 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bisinuolan.module.sensorsdata.BsnlBaseSensorsDataSDK;
 import com.elnovio.BSLiveStreaming.base.base.BaseApplication;
 import com.elnovio.BSLiveStreaming.base.util.SharedPreUtils;
-import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
+import com.elnovio.BSLiveStreaming.module.home.ui.view.HomeActivity;
 import com.elnovio.BSLiveStreaming.module.live.view.LiveRoomActivity;
-import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -78,10 +78,36 @@ public abstract class BaseAppTest {
         return start((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 
-    /** Opens the live room of a seed round, as the live list would, and waits for its IM. */
+    /** The controller of a screen that start() opened. */
+    protected ActivityController<?> controller(Activity activity) {
+        for (ActivityController<?> controller : controllers) {
+            if (controller.get() == activity) {
+                return controller;
+            }
+        }
+        throw new AssertionError("not started: " + activity);
+    }
+
+    /** Waits for the launcher to list the round with this title, and gives its row. */
+    protected static View roundRow(HomeActivity home, String title) throws InterruptedException {
+        ViewGroup rounds = home.findViewById(R.id.layout_rounds);
+        View[] row = new View[1];
+        waitFor(() -> {
+            for (int i = 0; i < rounds.getChildCount(); i++) {
+                if (title.contentEquals(((TextView) rounds.getChildAt(i)).getText())) {
+                    row[0] = rounds.getChildAt(i);
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** Opens the live room of a round by tapping its row on the launcher, and waits for its IM. */
     protected LiveRoomActivity openRoom(String roundId) throws Exception {
-        LiveRecordsBean bean = new Gson().fromJson(server.rounds.get(roundId), LiveRecordsBean.class);
-        LiveRoomActivity room = start(LiveRoomActivity.class, new Intent().putExtra("bean", bean));
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        click(roundRow(home, server.rounds.get(roundId).get("live_title").getAsString()));
+        LiveRoomActivity room = next(home);
         waitFor(() -> server.subscribed.contains("live/" + roundId + "/receive"));
         return room;
     }

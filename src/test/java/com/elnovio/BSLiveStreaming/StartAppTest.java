@@ -17,7 +17,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The app starts as the system starts it: the Application, then the launcher screen, filled from
- * the server stand-in for the signed-in seed anchor. Prints what the screen shows.
+ * the server stand-in for the signed-in seed anchor, with its live rounds. Prints what the screen
+ * shows.
  */
 public class StartAppTest extends BaseAppTest {
 
@@ -30,6 +31,7 @@ public class StartAppTest extends BaseAppTest {
         TextView nickname = home.findViewById(R.id.tv_nickname);
         TextView downUrl = home.findViewById(R.id.tv_down_url);
         waitFor(() -> nickname.length() > 0 && downUrl.length() > 0);
+        roundRow((HomeActivity) home, "冬季护肤专场");
 
         StringBuilder shown = new StringBuilder("Launcher screen \"" + home.getTitle() + "\":");
         print(home.getWindow().getDecorView(), shown);

@@ -11,7 +11,7 @@ import java.util.Date;
 
 /**
  * Stand-in for the jaaksi pickerview library (not served by a registry): a dialog with one column
- * per type bit (1 year, 2 month, 4 day, 8 hour, 16 minute in steps of the minute offset), each
+ * per type bit (1 year, 2 month 1-12, 4 day, 8 hour, 16 minute in steps of the minute offset), each
  * column tagged with its bit. Confirming gives the chosen time, kept inside the range.
  */
 public class TimePicker extends BasePicker {
@@ -47,7 +47,7 @@ public class TimePicker extends BasePicker {
             }
             PickerView column = new PickerView(context);
             column.setTag(TYPES[i]);
-            int value = start.get(FIELDS[i]);
+            int value = start.get(FIELDS[i]) + (i == 1 ? 1 : 0);
             if (i == 0) {
                 column.setMinValue(value);
                 column.setMaxValue(end.get(Calendar.YEAR));
@@ -60,8 +60,8 @@ public class TimePicker extends BasePicker {
                 column.setDisplayedValues(minutes);
                 value = Math.min((value + minuteOffset - 1) / minuteOffset, minutes.length - 1);
             } else {
-                column.setMinValue(i == 2 ? 1 : 0);
-                column.setMaxValue(i == 1 ? 11 : i == 2 ? 31 : 23);
+                column.setMinValue(i == 1 || i == 2 ? 1 : 0);
+                column.setMaxValue(i == 1 ? 12 : i == 2 ? 31 : 23);
             }
             column.setValue(value);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1);
@@ -87,7 +87,7 @@ public class TimePicker extends BasePicker {
         }
         for (int i = 0; i < columns.length; i++) {
             if (columns[i] != null) {
-                int value = columns[i].getValue() * (i == 4 ? minuteOffset : 1);
+                int value = columns[i].getValue() * (i == 4 ? minuteOffset : 1) - (i == 1 ? 1 : 0);
                 if (i == 2) {
                     value = Math.min(value, time.getActualMaximum(Calendar.DAY_OF_MONTH));
                 }

@@ -47,6 +47,8 @@ public class LiveHelperTest extends BaseAppTest {
         JsonObject message = JsonParser.parseString(server.publishedOn("live/2001/send").get(0)).getAsJsonObject();
         assertEquals(202, message.get("type").getAsInt());
         assertEquals("u1003", message.get("content").getAsString());
+        assertEquals("u1001", message.get("userId").getAsString());
+        assertEquals("主播小红", message.get("userName").getAsString());
 
         // a row's own button removes through the server as well
         waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);

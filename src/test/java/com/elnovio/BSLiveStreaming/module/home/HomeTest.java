@@ -52,7 +52,7 @@ public class HomeTest extends BaseAppTest {
         waitFor(() -> "u1001".equals(PersonInfoUtils.getPersonInfo().uid));
         assertEquals("主播小红", nickname.getText().toString());
         assertEquals("主播小红", PersonInfoUtils.getNickName());
-        assertEquals("3", LiveSettingSDK.get("binding_hours"));
+        waitFor(() -> "3".equals(LiveSettingSDK.get("binding_hours")));
 
         server.user("uid", "u1001").addProperty("nickname", "主播小红红");
         RxBus.getDefault().post(new BaseBus(1025));

@@ -13,6 +13,7 @@ import com.elnovio.BSLiveStreaming.module.createLive.ui.view.CreateLiveActivity;
 import com.elnovio.BSLiveStreaming.module.createLive.ui.view.LiveGoodsActivity;
 import com.elnovio.BSLiveStreaming.module.live.view.LiveRoomActivity;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -109,6 +110,22 @@ public class LiveGoodsTest extends BaseAppTest {
         click(row(list, 0, R.id.btn_bubble));
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, server.catalogues.get("2").size());
+    }
+
+    @Test
+    public void goodsTheRoundHoldsShowAsAddedInTheCatalogue() throws Exception {
+        JsonObject held = server.catalogues.get("1").get(1).deepCopy();
+        held.addProperty("id", "rg1");
+        server.rounds.get("2001").getAsJsonArray("goods").add(held);
+        LiveRoomActivity room = openRoom("2001");
+        click(room.findViewById(R.id.btn_goods));
+        LiveGoodsActivity goods = next(room);
+        RecyclerView list = goods.findViewById(R.id.rv_goods);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tab(goods, 1);
+        row(list, 1, R.id.btn_action);
+        waitFor(() -> "已添加".equals(label(list, 1, R.id.btn_action)));
+        assertEquals("添加", label(list, 0, R.id.btn_action));
     }
 
     @Test

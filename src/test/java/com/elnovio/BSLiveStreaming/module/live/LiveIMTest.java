@@ -2,16 +2,16 @@ package com.elnovio.BSLiveStreaming.module.live;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bisinuolan.module.sensorsdata.BsnlBaseSensorsDataSDK;
 import com.elnovio.BSLiveStreaming.BaseAppTest;
 import com.elnovio.BSLiveStreaming.R;
-import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
+import com.elnovio.BSLiveStreaming.module.home.ui.view.HomeActivity;
 import com.elnovio.BSLiveStreaming.module.live.utils.LiveDataUtils;
 import com.elnovio.BSLiveStreaming.module.live.view.LiveRoomActivity;
-import com.google.gson.Gson;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -65,9 +65,11 @@ public class LiveIMTest extends BaseAppTest {
 
     @Test
     public void theTokenIsAskedForEvery2sUntilTheServerAnswers() throws Exception {
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        View row = roundRow(home, "冬季护肤专场");
         server.available = false;
-        LiveRecordsBean bean = new Gson().fromJson(server.rounds.get("2001"), LiveRecordsBean.class);
-        start(LiveRoomActivity.class, new Intent().putExtra("bean", bean));
+        click(row);
+        next(home);
         for (int calls = 1; calls <= 3; calls++) {
             int expected = calls;
             waitFor(() -> tokenCalls() == expected);
@@ -80,6 +82,27 @@ public class LiveIMTest extends BaseAppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         waitFor(() -> server.subscribed.contains("live/2001/receive"));
+    }
+
+    @Test
+    public void aTokenRetryStillWaitingWhenTheGoodsOpenEndsAndIMConnects() throws Exception {
+        HomeActivity home = start(HomeActivity.class, new Intent());
+        View row = roundRow(home, "冬季护肤专场");
+        server.available = false;
+        click(row);
+        LiveRoomActivity room = next(home);
+        waitFor(() -> tokenCalls() == 1);
+        Thread.sleep(300);
+        server.delay = 1000;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> tokenCalls() == 2);
+        click(room.findViewById(R.id.btn_goods));
+        controller(room).pause();
+        next(room);
+        server.available = true;
+        server.delay = 0;
+        waitFor(() -> server.subscribed.contains("live/2001/receive"));
+        controller(room).resume();
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.bisinuolan.app.frame.rx;
 
+import android.support.v4.app.Fragment;
+
 import com.trello.rxlifecycle2.LifecycleProvider;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.ObservableTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -8,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Stand-in for the maker's Rx helpers: work on an io thread, results on the main thread, and
- * only while the given lifecycle lasts (a null provider binds nothing).
+ * only until the given screen (a fragment: its view) is destroyed; a null provider binds nothing.
  */
 public class RxSchedulers {
 
@@ -16,7 +20,8 @@ public class RxSchedulers {
         return upstream -> {
             io.reactivex.Observable<T> observable = upstream.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
-            return provider == null ? observable : observable.compose(provider.<T>bindToLifecycle());
+            Object end = provider instanceof Fragment ? FragmentEvent.DESTROY_VIEW : ActivityEvent.DESTROY;
+            return provider == null ? observable : observable.compose(provider.<T>bindUntilEvent(end));
         };
     }
 }

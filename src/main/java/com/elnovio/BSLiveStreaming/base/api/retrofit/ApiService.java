@@ -8,6 +8,7 @@ import com.elnovio.BSLiveStreaming.module.live.bean.ChatTokenBean;
 import com.elnovio.BSLiveStreaming.module.live.bean.Forbidden;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveGoods;
 import com.elnovio.BSLiveStreaming.module.live.bean.LiveGoodsList;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
 import com.elnovio.BSLiveStreaming.module.login.entity.LiveHelper;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
 import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
@@ -40,6 +41,9 @@ public interface ApiService {
 
     @GET("app/download-url")
     Observable<BaseHttpResult> getAppDownUrl();
+
+    @GET("live/anchor/rounds")
+    Observable<BaseHttpResult<List<LiveRecordsBean>>> getLiveRecords();
 
     @GET("live/settings")
     Observable<BaseHttpResult<List<LiveSetting>>> getLiveSetting();

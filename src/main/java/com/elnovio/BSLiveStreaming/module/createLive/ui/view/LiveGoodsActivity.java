@@ -193,6 +193,10 @@ public class LiveGoodsActivity extends BaseMVPActivity<LiveGoodsPresenter> imple
             adapter.setNewData(list);
             if (type == 0) {
                 RoomNumber.goods_num = list.size();
+                // In a round, the goods the round holds are the ones already added.
+                if (source != 1) {
+                    selectGoods = adapter.getData();
+                }
             }
         } else {
             adapter.addData(list);

@@ -5,6 +5,7 @@ import com.bisinuolan.app.frame.mvp.IPresenter;
 import com.bisinuolan.app.frame.mvp.IView;
 import com.bisinuolan.app.frame.net.BaseHttpResult;
 import com.elnovio.BSLiveStreaming.module.home.entity.LiveSetting;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
 import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 
@@ -29,6 +30,8 @@ public interface IHomeContract {
 
         Observable<BaseHttpResult<List<LiveSetting>>> getLiveSetting();
 
+        Observable<BaseHttpResult<List<LiveRecordsBean>>> getLiveRecords();
+
     }
 
     interface View extends IView {
@@ -46,6 +49,11 @@ public interface IHomeContract {
 
         void onGetLiveSetting(List<LiveSetting> settingList);
 
+        /**
+         * The signed-in anchor's live rounds; also receives null when the request fails.
+         */
+        void onGetLiveRecords(List<LiveRecordsBean> list);
+
     }
 
     interface Presenter extends IPresenter<View> {
@@ -56,6 +64,8 @@ public interface IHomeContract {
         void getAppDownUrl();
 
         void getLiveSetting();
+
+        void getLiveRecords();
 
     }
 }

@@ -5,6 +5,7 @@ import com.bisinuolan.app.frame.net.BaseHttpResult;
 import com.elnovio.BSLiveStreaming.base.api.retrofit.RetrofitUtils;
 import com.elnovio.BSLiveStreaming.module.home.entity.LiveSetting;
 import com.elnovio.BSLiveStreaming.module.home.ui.contract.IHomeContract;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
 import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 
@@ -35,5 +36,10 @@ public class HomeModel extends BaseModel implements IHomeContract.Model {
     @Override
     public Observable<BaseHttpResult<List<LiveSetting>>> getLiveSetting() {
         return RetrofitUtils.getRetrofitService().getLiveSetting();
+    }
+
+    @Override
+    public Observable<BaseHttpResult<List<LiveRecordsBean>>> getLiveRecords() {
+        return RetrofitUtils.getRetrofitService().getLiveRecords();
     }
 }

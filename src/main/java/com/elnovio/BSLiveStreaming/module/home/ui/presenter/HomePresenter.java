@@ -7,6 +7,7 @@ import com.elnovio.BSLiveStreaming.base.api.net.MyBaseObserver;
 import com.elnovio.BSLiveStreaming.module.home.entity.LiveSetting;
 import com.elnovio.BSLiveStreaming.module.home.ui.contract.IHomeContract;
 import com.elnovio.BSLiveStreaming.module.home.ui.model.HomeModel;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
 import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 
@@ -102,6 +103,24 @@ public class HomePresenter extends BasePresenter<IHomeContract.Model, IHomeContr
                         // only the error is shown.
                         getView().showError(msg, isNetError);
 
+                    }
+                });
+    }
+
+    @Override
+    public void getLiveRecords() {
+        getModel().getLiveRecords()
+                .compose(RxSchedulers.applySchedulers(getLifecycleProvider()))
+                .subscribe(new MyBaseObserver<List<LiveRecordsBean>>(getView(), false) {
+                    @Override
+                    public void onSuccess(BaseHttpResult<List<LiveRecordsBean>> data) {
+                        getView().onGetLiveRecords(data.getData());
+                    }
+
+                    @Override
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().onGetLiveRecords(null);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

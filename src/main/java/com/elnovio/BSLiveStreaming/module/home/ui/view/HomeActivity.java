@@ -3,6 +3,7 @@ package com.elnovio.BSLiveStreaming.module.home.ui.view;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -20,6 +21,8 @@ import com.elnovio.BSLiveStreaming.module.createLive.ui.view.CreateLiveActivity;
 import com.elnovio.BSLiveStreaming.module.home.entity.LiveSetting;
 import com.elnovio.BSLiveStreaming.module.home.ui.contract.IHomeContract;
 import com.elnovio.BSLiveStreaming.module.home.ui.presenter.HomePresenter;
+import com.elnovio.BSLiveStreaming.module.live.bean.LiveRecordsBean;
+import com.elnovio.BSLiveStreaming.module.live.view.LiveRoomActivity;
 import com.elnovio.BSLiveStreaming.module.login.entity.PersonMy;
 import com.elnovio.BSLiveStreaming.module.login.entity.UserInfo;
 import com.elnovio.BSLiveStreaming.rxbus.BaseBus;
@@ -29,7 +32,8 @@ import java.util.List;
 
 /**
  * The anchor's home, the launcher: the anchor's detail, the app download address, the live
- * settings and the update check, and the way to a new live preview.
+ * settings and the update check, the way to a new live preview, and the anchor's live rounds,
+ * each opening its room.
  */
 public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHomeContract.View {
     @BindView(R2.id.iv_avatar)
@@ -38,6 +42,8 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
     TextView tv_nickname;
     @BindView(R2.id.tv_down_url)
     TextView tv_down_url;
+    @BindView(R2.id.layout_rounds)
+    LinearLayout layout_rounds;
 
     @Override
     protected HomePresenter createPresenter() {
@@ -51,10 +57,13 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
 
     @Override
     protected void initListener() {
-        // A live preview was created: the home detail is loaded again.
+        // A live preview was created: the home detail and the rounds are loaded again.
         disposables.add(RxBus.getDefault().toObservable(BaseBus.class)
                 .filter(baseBus -> baseBus.type == 1025)
-                .subscribe(baseBus -> mPresenter.liveUserHomeDetail()));
+                .subscribe(baseBus -> {
+                    mPresenter.liveUserHomeDetail();
+                    mPresenter.getLiveRecords();
+                }));
     }
 
     @Override
@@ -63,6 +72,7 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
         mPresenter.getPersonMy(false, true);
         mPresenter.getAppDownUrl();
         mPresenter.getLiveSetting();
+        mPresenter.getLiveRecords();
         UpdateUtils.getInstance().request();
     }
 
@@ -98,6 +108,21 @@ public class HomeActivity extends BaseMVPActivity<HomePresenter> implements IHom
     public void onGetLiveSetting(List<LiveSetting> settingList) {
         if (!CollectionUtil.isEmptyOrNull(settingList)) {
             LiveSettingSDK.saveNewVersion(settingList);
+        }
+    }
+
+    @Override
+    public void onGetLiveRecords(List<LiveRecordsBean> list) {
+        if (list == null) {
+            return;
+        }
+        layout_rounds.removeAllViews();
+        for (LiveRecordsBean bean : list) {
+            TextView row = new TextView(context);
+            row.setText(bean.getLive_title());
+            row.setPadding(0, 30, 0, 30);
+            row.setOnClickListener(v -> LiveRoomActivity.start(context, bean));
+            layout_rounds.addView(row);
         }
     }
 }

@@ -4,6 +4,7 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -24,6 +25,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.iv_avatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'iv_avatar'", ImageView.class);
         target.tv_nickname = Utils.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tv_nickname'", TextView.class);
         target.tv_down_url = Utils.findRequiredViewAsType(source, R.id.tv_down_url, "field 'tv_down_url'", TextView.class);
+        target.layout_rounds = Utils.findRequiredViewAsType(source, R.id.layout_rounds, "field 'layout_rounds'", LinearLayout.class);
         viewCreateLive = Utils.findRequiredView(source, R.id.btn_create_live, "method 'openCreateLive'");
         viewCreateLive.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,6 +45,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
         target.iv_avatar = null;
         target.tv_nickname = null;
         target.tv_down_url = null;
+        target.layout_rounds = null;
         viewCreateLive.setOnClickListener(null);
         viewCreateLive = null;
     }

@@ -58,11 +58,15 @@ public class CreateLiveTest extends BaseAppTest {
         click(form.findViewById(R.id.edt_start));
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         LinearLayout columns = (LinearLayout) shadowOf(picker).getView();
-        int[] values = {time.get(Calendar.YEAR), time.get(Calendar.MONTH), time.get(Calendar.DAY_OF_MONTH),
+        int[] values = {time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1, time.get(Calendar.DAY_OF_MONTH),
                 time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE) / 15};
         for (int i = 0; i < columns.getChildCount(); i++) {
             PickerView column = (PickerView) columns.getChildAt(i);
             assertEquals(3, column.getVisibleItemCount());
+            if ((Integer) column.getTag() == 2) {
+                // the month column shows 1-12 and opens on this month
+                assertEquals(Calendar.getInstance().get(Calendar.MONTH) + 1, column.getValue());
+            }
             column.setValue(values[Integer.numberOfTrailingZeros((Integer) column.getTag())]);
         }
         click(picker.getButton(AlertDialog.BUTTON_POSITIVE));
@@ -174,6 +178,14 @@ public class CreateLiveTest extends BaseAppTest {
                 assertEquals('P', served.read());
             }
         }
+
+        // the launcher lists the new preview, with its helpers and goods, and its room opens
+        JsonObject round = server.rounds.get("2002");
+        assertEquals("[\"u1002\"]", round.get("helpers").toString());
+        assertEquals(2, round.getAsJsonArray("goods").size());
+        click(roundRow(home, "冬季直播"));
+        assertEquals("冬季直播", next(home).getTitle().toString());
+        waitFor(() -> server.subscribed.contains("live/2002/receive"));
     }
 
     /** Fills the form as its screens would, with a start tomorrow at the given hour. */

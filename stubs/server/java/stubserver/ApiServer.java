@@ -52,6 +52,8 @@ public class ApiServer {
     public volatile boolean available = true;
     /** Milliseconds every call waits before it answers, as a slow server. */
     public volatile long delay;
+    /** A path whose calls answer success with no data, as a server that left it out. */
+    public volatile String noData;
     /** The path of each call received, in order. */
     public final List<String> requests = new CopyOnWriteArrayList<>();
     /** Each topic subscribed on the broker. */
@@ -146,6 +148,7 @@ public class ApiServer {
         requests.clear();
         available = true;
         delay = 0;
+        noData = null;
     }
 
     public String url() {
@@ -230,7 +233,7 @@ public class ApiServer {
             }
             result.addProperty("code", 0);
             result.addProperty("msg", "success");
-            result.add("data", data);
+            result.add("data", path.equals(noData) ? null : data);
         } catch (Fail fail) {
             result.addProperty("code", fail.code);
             result.addProperty("msg", fail.getMessage());

@@ -53,11 +53,11 @@ public class PersonInfoUtils {
     public static String getUid() {
         String uid = null;
 
-        // getLoginUser never returns null, so uid comes from the login user entry. Each call reads
-        // the cache again.
-        if (getLoginUser() != null) {
+        // The getters never return null, so an entry without a uid falls through to the next. Each
+        // call reads the cache again.
+        if (!TextUtils.isEmpty(getLoginUser().uid)) {
             uid = getLoginUser().uid;
-        } else if (getUserInfo() != null) {
+        } else if (!TextUtils.isEmpty(getUserInfo().uid)) {
             uid = getUserInfo().uid;
         } else if (getPersonInfo() != null) {
             uid = getPersonInfo().uid;
@@ -84,8 +84,8 @@ public class PersonInfoUtils {
     public static String getNickName() {
         String nickname = null;
 
-        // Same order as getUid but starts with the user info entry, which also never yields null.
-        if (getUserInfo() != null) {
+        // Same order as getUid but starts with the user info entry.
+        if (!TextUtils.isEmpty(getUserInfo().nickname)) {
             nickname = getUserInfo().nickname;
         } else if (getPersonInfo() != null) {
             nickname = getPersonInfo().nickname;
@@ -102,7 +102,7 @@ public class PersonInfoUtils {
     public static String getHeadImg() {
         String headimgurl = null;
 
-        if (getUserInfo() != null) {
+        if (!TextUtils.isEmpty(getUserInfo().headimgurl)) {
             headimgurl = getUserInfo().headimgurl;
         } else if (getPersonInfo() != null) {
             headimgurl = getPersonInfo().headimgurl;
@@ -119,9 +119,9 @@ public class PersonInfoUtils {
     public static String getInviteCode() {
         String inviteCode = null;
         // Reads the login user entry first, like getUid; null or empty gives "".
-        if (getLoginUser() != null) {
+        if (!TextUtils.isEmpty(getLoginUser().invite_code)) {
             inviteCode = getLoginUser().invite_code;
-        } else if (getUserInfo() != null) {
+        } else if (!TextUtils.isEmpty(getUserInfo().invite_code)) {
             inviteCode = getUserInfo().invite_code;
         } else if (getPersonInfo() != null) {
             inviteCode = getPersonInfo().invite_code;
@@ -137,9 +137,9 @@ public class PersonInfoUtils {
      */
     public static String getReferralCode() {
         String referralCode = null;
-        if (getLoginUser() != null) {
+        if (!TextUtils.isEmpty(getLoginUser().referral_code)) {
             referralCode = getLoginUser().referral_code;
-        } else if (getUserInfo() != null) {
+        } else if (!TextUtils.isEmpty(getUserInfo().referral_code)) {
             referralCode = getUserInfo().referral_code;
         } else if (getPersonInfo() != null) {
             referralCode = getPersonInfo().referral_code;
@@ -155,9 +155,9 @@ public class PersonInfoUtils {
      */
     public static String getMobile() {
         String mobile = null;
-        if (getLoginUser() != null) {
+        if (!TextUtils.isEmpty(getLoginUser().mobile)) {
             mobile = getLoginUser().mobile;
-        } else if (getUserInfo() != null) {
+        } else if (!TextUtils.isEmpty(getUserInfo().mobile)) {
             mobile = getUserInfo().mobile;
         } else if (getPersonInfo() != null) {
             mobile = getPersonInfo().mobile;

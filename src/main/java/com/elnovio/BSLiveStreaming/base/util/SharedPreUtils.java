@@ -341,6 +341,7 @@ public class SharedPreUtils {
             objectVal = new String(Base64.encode(bytes, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             try {
                 if(baos != null) {
@@ -353,8 +354,7 @@ public class SharedPreUtils {
                 e.printStackTrace();
             }
         }
-        // This runs even when serialization failed. objectVal is then null and is saved as "null",
-        // which get() cannot deserialize, so it reads back as null.
+        // Runs only when serialization succeeded; otherwise the earlier value stays in place.
         SharedPreUtils.putString(key, objectVal);
     }
 

@@ -98,7 +98,7 @@ public class StringUtil extends StringUtils {
         // Works on the double's text form. 2.50 gives "2.5", then 2.5, and 3.0 gives "3", then
         // 3.0.
         String ss = s + "";
-        if (ss.indexOf(".") > 0) {
+        if (ss.indexOf(".") > 0 && !ss.contains("E")) {
             ss = ss.replaceAll("0+?$", "");//去掉多余的0
             ss = ss.replaceAll("[.]$", "");//如最后一位是.则去掉
         }
@@ -220,9 +220,9 @@ public class StringUtil extends StringUtils {
                 return url;
             }
             String newUrl;
-            // Rewrites every key= occurrence. value is inserted as-is, without URL encoding.
-            if (url.contains(key)) {
-                newUrl = url.replaceAll(key + "=[^&]*", key + "=" + value);
+            // Rewrites every key= parameter. value is inserted as-is, without URL encoding.
+            if (url.matches(".*[?&]" + key + "=.*")) {
+                newUrl = url.replaceAll("(?<=[?&])" + key + "=[^&]*", key + "=" + value);
             } else {
                 // "a.com" gives "a.com?platform=x", and "a.com?b=1" gives "a.com?b=1&platform=x".
                 newUrl = url + (url.contains("?") ? "&" : "?") + key + "=" + value;

@@ -62,7 +62,8 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
         }
     }
 
-    private float time;
+    // LinearSmoothScroller's own speed until setTime is called.
+    private float time = 25f;
     public float getTime() {
         return time;
     }

@@ -56,6 +56,10 @@ public class LiveHelperTest extends BaseAppTest {
         waitFor(() -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, onServer.size());
         waitFor(() -> server.publishedOn("live/2001/send").size() == 2);
+        // the search card still adds its own user, not the helper just removed
+        click(action);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("u1003", onServer.get(0).getAsString());
     }
 
     @Test

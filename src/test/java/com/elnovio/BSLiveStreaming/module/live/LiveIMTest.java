@@ -70,7 +70,7 @@ public class LiveIMTest extends BaseAppTest {
         server.available = false;
         click(row);
         next(home);
-        for (int calls = 1; calls <= 3; calls++) {
+        for (int calls = 1; calls <= 4; calls++) {
             int expected = calls;
             waitFor(() -> tokenCalls() == expected);
             Thread.sleep(300);
@@ -78,6 +78,10 @@ public class LiveIMTest extends BaseAppTest {
             assertEquals(calls, tokenCalls());
             if (calls == 2) {
                 server.available = true;
+                server.noData = "live/im/token";
+            }
+            if (calls == 3) {
+                server.noData = null;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }

@@ -56,13 +56,13 @@ public abstract class BaseNewAdapter<T> extends BaseDiscardAdapter<T, BaseNewVie
         return createBaseViewHolder(parent);
     }
 
-    private int realFirstPosition;
+    private int realFirstPosition = -1;
 
     @Override
     protected void convert(BaseNewViewHolder helper, T item) {
-        // While realFirstPosition is 0, every non-empty holder bind overwrites it; once it is
-        // nonzero it stays fixed.
-        if (!(helper instanceof EmptyHolder) && realFirstPosition == 0)
+        // The first non-empty holder bind sets realFirstPosition (-1 until then); it then stays
+        // fixed.
+        if (!(helper instanceof EmptyHolder) && realFirstPosition == -1)
             realFirstPosition = helper.getCurPosition();
         helper.convert(item, helper.getCurPosition());
     }

@@ -40,6 +40,11 @@ public class LiveIMPresenter extends BasePresenter<ILiveIMContract.Model, ILiveI
                     @Override
                     public void onSuccess(BaseHttpResult<ChatTokenBean> t) {
                         super.onSuccess(t);
+                        // Missing data goes to onFailure, which retries.
+                        if (t == null || t.getData() == null) {
+                            onFailure(CommonUtils.getString(R.string.error_unknow), true);
+                            return;
+                        }
                         // The round id is put on the token before it is cached and passed to
                         // ImDealUtils, so both see it. The token must be set before start is
                         // called.

@@ -109,5 +109,12 @@ public class BaseNewAdapterTest extends BaseAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(30, manager.findFirstVisibleItemPosition());
         assertEquals(0, manager.findViewByPosition(30).getTop());
+
+        ScrollSpeedLinearLayoutManger unset = new ScrollSpeedLinearLayoutManger(list.getContext());
+        list.setLayoutManager(unset);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.smoothScrollToPosition(20);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(20, unset.findFirstVisibleItemPosition());
     }
 }

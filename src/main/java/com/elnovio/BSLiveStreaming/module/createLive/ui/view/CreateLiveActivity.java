@@ -507,9 +507,11 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
 
             } else if (resultCode == UCrop.RESULT_ERROR) {
                 Throwable cropError = UCrop.getError(data);
+                ToastUtils.showShort(R.string.hint_pic_fail);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showShort(R.string.hint_pic_fail);
         }
     }
 

@@ -82,6 +82,8 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
     private LiveHelperAdapter liveHelperAdapter;
     //对应的roomid
     int roundId;
+    //搜索卡片上的用户
+    HelperPersonInfo searchPerson;
 
 
     /**
@@ -246,6 +248,7 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
     @Override
     public void onSearchUserStatus(HelperPersonInfo person) {
         // A null person means no user matched. A missing avatar falls back to the app logo.
+        searchPerson = person;
         if (person != null) {
             layout_add.setVisibility(View.VISIBLE);
             layout_search_empty.setVisibility(View.GONE);
@@ -340,7 +343,10 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
         }
         ImDealUtils.getInstance().sendMsg(202,person.uid);
         refreshList(false,person);
-        changeButton(true, person);
+        // The search card changes only when it shows the removed helper.
+        if (searchPerson != null && searchPerson.uid.equals(person.uid)) {
+            changeButton(true, searchPerson);
+        }
     }
 
     //刷新当前的列表

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elnovio.BSLiveStreaming.base.R;
+import com.elnovio.BSLiveStreaming.module.live.bean.status.LiveErrorStatus;
 import com.elnovio.BSLiveStreaming.module.live.utils.BXSensorsDataLive;
 import com.kingja.loadsir.callback.Callback;
 
@@ -50,12 +51,12 @@ public class ErrorCallback extends Callback {
 
 
     /**
-     * Swaps the ll_error content for the live-status layout. Title is a state code from 0 to 9
+     * Swaps the ll_error content for the live-status layout. status is a LiveErrorStatus code
      * that picks the text, the visible actions and the analytics event. Other codes keep the
      * layout's own title text and leave retry visible.
      */
-    public static void setLiveError(Context context, View view, int title, View.OnClickListener onClickListener, View.OnClickListener clickListener) {
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.ll_error);
+    public static void setLiveError(Context context, View view, int status, View.OnClickListener onClickListener, View.OnClickListener clickListener) {
+        ViewGroup viewGroup = view.findViewById(R.id.ll_error);
         viewGroup.setBackgroundResource(R.color.transparent);
         // Clearing first stops repeated calls from stacking copies of the inflated layout.
         viewGroup.removeAllViews();
@@ -63,9 +64,9 @@ public class ErrorCallback extends Callback {
         // applies default params.
         View childView = LayoutInflater.from(context).inflate(R.layout.include_live_status, null);
         viewGroup.addView(childView);
-        TextView tv_title = (TextView) viewGroup.findViewById(R.id.tv_title);
-        TextView tv_retry = (TextView) viewGroup.findViewById(R.id.tv_retry);
-        TextView tv_back = (TextView) viewGroup.findViewById(R.id.tv_back);
+        TextView tv_title = viewGroup.findViewById(R.id.tv_title);
+        TextView tv_retry = viewGroup.findViewById(R.id.tv_retry);
+        TextView tv_back = viewGroup.findViewById(R.id.tv_back);
 
         tv_back.setVisibility(View.VISIBLE);
         tv_retry.setVisibility(View.VISIBLE);
@@ -74,47 +75,47 @@ public class ErrorCallback extends Callback {
 
         // Codes 1, 2 and 7 report a pull failure, and codes 3 and 4 a playback failure. Codes 5,
         // 6, 8 and 9 hide retry. Code 0 hides everything.
-        switch (title) {
-            case 0:
+        switch (status) {
+            case LiveErrorStatus.STATUS_LIVE_EMPTY:
                 tv_title.setVisibility(View.GONE);
                 tv_retry.setVisibility(View.GONE);
                 tv_back.setVisibility(View.GONE);
                 break;
-            case 1:
+            case LiveErrorStatus.STATUS_LIVE_ERROR:
                 tv_title.setText(R.string.live_error);
                 tv_back.setVisibility(View.GONE);
                 BXSensorsDataLive.onPullFail(context);
                 break;
-            case 2:
+            case LiveErrorStatus.STATUS_LIVE_ERROR_NET:
                 tv_title.setText(R.string.live_net_error);
                 BXSensorsDataLive.onPullFail(context);
                 break;
-            case 3:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR:
                 tv_title.setText(R.string.play_back_error);
                 BXSensorsDataLive.onPlayBackFail(context);
                 break;
-            case 4:
+            case LiveErrorStatus.STATUS_PLAYBACK_ERROR_NET:
                 tv_title.setText(R.string.play_back_error);
                 BXSensorsDataLive.onPlayBackFail(context);
                 break;
-            case 5:
+            case LiveErrorStatus.STATUS_LIVE_PAUSE:
                 tv_retry.setVisibility(View.GONE);
                 tv_title.setText(R.string.live_pause);
                 break;
-            case 6:
+            case LiveErrorStatus.STATUS_LIVE_END:
                 tv_title.setText(R.string.live_end);
                 tv_retry.setVisibility(View.GONE);
                 break;
-            case 7:
+            case LiveErrorStatus.STATUS_LIVE_ERROR_ALL:
                 tv_title.setText(R.string.live_error);
                 tv_back.setVisibility(View.GONE);
                 BXSensorsDataLive.onPullFail(context);
                 break;
-            case 8:
+            case LiveErrorStatus.STATUS_PLAYBACK_NULL:
                 tv_title.setText(R.string.live_playback_create);
                 tv_retry.setVisibility(View.GONE);
                 break;
-            case 9:
+            case LiveErrorStatus.STATUS_DELETE:
                 tv_title.setText(R.string.live_delect);
                 tv_retry.setVisibility(View.GONE);
                 break;
@@ -146,7 +147,7 @@ public class ErrorCallback extends Callback {
     }
 
     public static void setLiveGoodsError(Context context, View view, View.OnClickListener onClickListener) {
-        ViewGroup viewGroup = (ViewGroup) view.findViewById(R.id.ll_error);
+        ViewGroup viewGroup = view.findViewById(R.id.ll_error);
         viewGroup.setBackgroundResource(R.color.white);
         viewGroup.removeAllViews();
         View childView = LayoutInflater.from(context).inflate(R.layout.layout_loadsir_error2, null);

@@ -244,7 +244,7 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         
     }
 
-    @OnClick({2131493178, R2.id.tv_live_modify})
+    @OnClick({R2.id.iv_live_pic, R2.id.tv_live_modify})
     public void toSelectPic() {
         ImageSelectSDK.setMageSelect(new ImageSelectSDK.IIMageSelect() {
             @Override
@@ -259,7 +259,7 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         ImageSelectSDK.start(this, 1);
     }
 
-    @OnClick({2131493192,R2.id.tv_share_modify})
+    @OnClick({R2.id.iv_share_pic,R2.id.tv_share_modify})
     public void getSharePic() {
         ImageSelectSDK.setMageSelect(new ImageSelectSDK.IIMageSelect() {
             @Override
@@ -274,7 +274,7 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         ImageSelectSDK.start(this, 1);
     }
 
-    org.jaaksi.pickerview.picker.TimePicker mTimePicker;
+    TimePicker mTimePicker;
     Date startTimeDate ,endTimeDate;
     @OnClick(R2.id.edt_start)
     public void openTimePicker(){
@@ -332,7 +332,6 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
                         public void intercept(PickerView pickerView, LinearLayout.LayoutParams params) {
                             // Each picker column shows three rows.
                             pickerView.setVisibleItemCount(3);
-                            int type = (int) pickerView.getTag();
                         }
                     })
                     .create();
@@ -365,7 +364,7 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         CreateTitleActivity.start(context, edt_title.getText().toString());
     }
 
-    @OnClick(2131493251)
+    @OnClick(R2.id.layout_show_status)
     public void chooseStatus(){
         new XPopup.Builder(this).asCenterList("公开直播间", new String[]{
                         "是", "否"},
@@ -456,17 +455,17 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
         // This is forwarded first so the picker's result reaches the onSelect callbacks that start
         // cropping.
         ImageSelectSDK.onActivityResult(requestCode, resultCode, data);
-        Uri eiffelTowerUri;
+        Uri cropUri;
         try {
             if (resultCode == RESULT_OK) {
                 if (requestCode == 1 || requestCode == 2) {
-                    eiffelTowerUri = UCrop.getOutput(data);
-                    if (eiffelTowerUri != null) {
+                    cropUri = UCrop.getOutput(data);
+                    if (cropUri != null) {
                         // The bitmap is decoded before uploading. It is shown only after the
                         // upload succeeds.
-                        Bitmap bmp = MediaStore.Images.Media.getBitmap(context.getContentResolver(), eiffelTowerUri);
+                        Bitmap bmp = MediaStore.Images.Media.getBitmap(context.getContentResolver(), cropUri);
                         List<String> imgList = new ArrayList<>();
-                        imgList.add(eiffelTowerUri.getPath());
+                        imgList.add(cropUri.getPath());
                         if (requestCode == 1) {
                             ImageUploadSDK.uploadsRealTime(context, imgList, new ImageUploadSDK.OnListener() {
                                 @Override
@@ -506,7 +505,6 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
                 }
 
             } else if (resultCode == UCrop.RESULT_ERROR) {
-                Throwable cropError = UCrop.getError(data);
                 ToastUtils.showShort(R.string.hint_pic_fail);
             }
         } catch (Exception e) {
@@ -627,9 +625,6 @@ public class CreateLiveActivity extends BaseMVPActivity<CreateLivePresenter> imp
                     });
                     commonDialog.showDialog();
                     break;
-            }
-            if (createLive.code!=4){
-                int code = createLive.code;
             }
         }
 

@@ -47,9 +47,9 @@ public class CreateLiveActivity_ViewBinding implements Unbinder {
         target.layout_show_status = Utils.findRequiredView(source, R.id.layout_show_status, "field 'layout_show_status'");
         target.recyclerview_tag = Utils.findRequiredViewAsType(source, R.id.recyclerview_tag, "field 'recyclerview_tag'", RecyclerView.class);
 
-        view2131493178 = Utils.findRequiredView(source, 2131493178, "method 'toSelectPic'");
-        view2131493192 = Utils.findRequiredView(source, 2131493192, "method 'getSharePic'");
-        view2131493251 = Utils.findRequiredView(source, 2131493251, "method 'chooseStatus'");
+        view2131493178 = Utils.findRequiredView(source, R.id.iv_live_pic, "method 'toSelectPic'");
+        view2131493192 = Utils.findRequiredView(source, R.id.iv_share_pic, "method 'getSharePic'");
+        view2131493251 = Utils.findRequiredView(source, R.id.layout_show_status, "method 'chooseStatus'");
         clickViews = new View[]{view2131493178, target.tv_live_modify, view2131493192, target.tv_share_modify,
                 target.edt_start, target.edt_goods, target.edt_content, target.edt_helper, target.edt_title,
                 view2131493251, target.btn_submit};
@@ -58,9 +58,9 @@ public class CreateLiveActivity_ViewBinding implements Unbinder {
                 @Override
                 public void doClick(View p0) {
                     int id = p0.getId();
-                    if (id == 2131493178 || id == R.id.tv_live_modify) {
+                    if (id == R.id.iv_live_pic || id == R.id.tv_live_modify) {
                         target.toSelectPic();
-                    } else if (id == 2131493192 || id == R.id.tv_share_modify) {
+                    } else if (id == R.id.iv_share_pic || id == R.id.tv_share_modify) {
                         target.getSharePic();
                     } else if (id == R.id.edt_start) {
                         target.openTimePicker();
@@ -72,7 +72,7 @@ public class CreateLiveActivity_ViewBinding implements Unbinder {
                         target.openLiveHelper();
                     } else if (id == R.id.edt_title) {
                         target.openSetTitle();
-                    } else if (id == 2131493251) {
+                    } else if (id == R.id.layout_show_status) {
                         target.chooseStatus();
                     } else {
                         target.onCreateLive();

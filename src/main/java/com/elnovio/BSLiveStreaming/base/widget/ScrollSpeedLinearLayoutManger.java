@@ -14,8 +14,8 @@ import android.util.DisplayMetrics;
  */
 public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
     public ScrollSpeedLinearLayoutManger(Context context) {
-        // Orientation 1 is LinearLayoutManager.VERTICAL, and the layout is not reversed.
-        super(context, 1, false);
+        // Vertical, and the layout is not reversed.
+        super(context, VERTICAL, false);
     }
     public ScrollSpeedLinearLayoutManger(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);

@@ -14,17 +14,17 @@ import io.reactivex.Observable;
 public interface ILiveIMContract {
 
     /**
-     * getLiveUserSuc receives liveId and banImUserIds back alongside the Forbidden result, the
-     * same two values Model.getLiveUser takes.
+     * getLiveUserSuc receives the message's content and sender name back alongside the Forbidden
+     * result, as Presenter.getLiveUser was given them.
      */
     interface View extends IView {
         FragmentActivity getActivity();
         /**
          * @param forbidden    状态
-         * @param liveId       直播间Id
-         * @param banImUserIds 禁言用户列表
+         * @param imContent    消息内容
+         * @param imName       发送者昵称
          */
-        void getLiveUserSuc(Forbidden forbidden, String liveId, String banImUserIds);
+        void getLiveUserSuc(Forbidden forbidden, String imContent, String imName);
     }
 
     interface Model extends IModel {
@@ -46,8 +46,8 @@ public interface ILiveIMContract {
     }
 
     /**
-     * getLiveUser takes a channel user id and token on top of the two values the model request
-     * sends.
+     * getLiveUser takes the message's content and sender name on top of the two values the model
+     * request sends, and hands them on to the view.
      */
     interface Presenter extends IPresenter<ILiveIMContract.View> {
         /**
@@ -58,9 +58,9 @@ public interface ILiveIMContract {
         /**
          * @param liveId       直播间Id
          * @param banImUserIds 禁言用户列表
-         * @param fid          声网频道用户频道id
-         * @param liveToken    声网频道用户token
+         * @param imContent    消息内容
+         * @param imName       发送者昵称
          */
-        void getLiveUser(String liveId, String banImUserIds, String fid, String liveToken);
+        void getLiveUser(String liveId, String banImUserIds, String imContent, String imName);
     }
 }

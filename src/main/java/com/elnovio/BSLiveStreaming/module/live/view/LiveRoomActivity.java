@@ -91,8 +91,8 @@ public class LiveRoomActivity extends BaseMVPActivity<LiveIMPresenter> implement
     }
 
     @Override
-    public void getLiveUserSuc(Forbidden forbidden, String content, String userName) {
-        tv_forbidden.setText(userName + (forbidden.forbidden ? " 已被禁言：" : " 未被禁言：") + content);
+    public void getLiveUserSuc(Forbidden forbidden, String imContent, String imName) {
+        tv_forbidden.setText(imName + (forbidden.forbidden ? " 已被禁言：" : " 未被禁言：") + imContent);
     }
 
     @Override

@@ -50,7 +50,7 @@ public class UpdateUtils {
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isNetWorkError) {
+                    public void onFailure(String message, boolean isNetError) {
                         showNewVersion(false, null);
                     }
                 });
@@ -70,8 +70,8 @@ public class UpdateUtils {
             String downloadUrl = AppConfigSDK.getInstance().getT("common/blive/newApk", "");
             String newMsg = AppConfigSDK.getInstance().getT("common/blive/newMsg", "");
             String newVersion = AppConfigSDK.getInstance().getT("common/blive/newVersion", "");
-            boolean newFocuse = AppConfigSDK.getInstance().getT("common/blive/newFouce", false);
-            updateApk(downloadUrl, newVersion, newMsg, newFocuse);
+            boolean newForce = AppConfigSDK.getInstance().getT("common/blive/newFouce", false);
+            updateApk(downloadUrl, newVersion, newMsg, newForce);
         }
     }
 

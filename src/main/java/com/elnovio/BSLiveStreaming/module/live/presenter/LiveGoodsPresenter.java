@@ -60,7 +60,7 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onListError(message);
                     }
                 });
@@ -93,7 +93,7 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onListError(message);
                     }
                 });
@@ -118,7 +118,7 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                         }
 
                         @Override
-                        public void onFailure(String message, boolean isCache) {
+                        public void onFailure(String message, boolean isNetError) {
                             getView().onListError(message);
                         }
                     });
@@ -141,7 +141,7 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                         }
 
                         @Override
-                        public void onFailure(String message, boolean isCache) {
+                        public void onFailure(String message, boolean isNetError) {
                             getView().onListError(message);
                         }
                     });
@@ -162,15 +162,15 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onListError(message);
                     }
                 });
     }
 
     @Override
-    public void delBubbleGoods(final LiveGoods liveGoods, final String roudId) {
-        getModel().delBubbleGoods(liveGoods, roudId)
+    public void delBubbleGoods(final LiveGoods liveGoods, final String roundId) {
+        getModel().delBubbleGoods(liveGoods, roundId)
                 .compose(RxSchedulers.<BaseHttpResult>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -182,15 +182,15 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onListError(message);
                     }
                 });
     }
 
     @Override
-    public void updateBubbleGoods(final LiveGoods liveGoods, String roudId) {
-        getModel().updateBubbleGoods(liveGoods, roudId)
+    public void updateBubbleGoods(final LiveGoods liveGoods, String roundId) {
+        getModel().updateBubbleGoods(liveGoods, roundId)
                 .compose(RxSchedulers.<BaseHttpResult>applySchedulers(getLifecycleProvider()))
                 .subscribe(new MyBaseObserver(getView(), true) {
                     @Override
@@ -203,7 +203,7 @@ public class LiveGoodsPresenter extends BasePresenter<ILiveGoodsContract.Model, 
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         getView().onListError(message);
                     }
                 });

@@ -55,7 +55,7 @@ public class LiveIMPresenter extends BasePresenter<ILiveIMContract.Model, ILiveI
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         // Any pending retry is cleared first, so at most one retry is queued.
                         // Retries repeat every 2 seconds with no limit until a request succeeds.
                         handler.removeCallbacksAndMessages(null);
@@ -91,7 +91,7 @@ public class LiveIMPresenter extends BasePresenter<ILiveIMContract.Model, ILiveI
                     }
 
                     @Override
-                    public void onFailure(String message, boolean isCache) {
+                    public void onFailure(String message, boolean isNetError) {
                         ToastUtils.showShort(message);
                     }
                 });

@@ -24,7 +24,7 @@ public class AlertDialog extends BaseBsnlDialog {
     TextView tv_content;
     @BindView(R2.id.btn_submit)
     Button btn_submit;
-    private String title, contexnt;
+    private String title, content;
     @BindView(R2.id.iv_bg)
     ImageView iv_bg;
 
@@ -68,10 +68,10 @@ public class AlertDialog extends BaseBsnlDialog {
      * Title and content are held in fields until onCreate copies them into the views.
      */
     public AlertDialog(@NonNull Context context, String title, String
-            contexnt) {
+            content) {
         super(context, R.style.CommonBottomDialogStyle);
         this.title = title;
-        this.contexnt = contexnt;
+        this.content = content;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AlertDialog extends BaseBsnlDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tv_title.setText(title);
-        tv_content.setText(contexnt);
+        tv_content.setText(content);
         // The default button only closes the dialog. The set* methods replace this listener.
         btn_submit.setOnClickListener(v -> dismiss());
     }

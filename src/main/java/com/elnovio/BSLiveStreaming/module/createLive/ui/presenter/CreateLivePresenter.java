@@ -36,11 +36,11 @@ public class CreateLivePresenter extends BasePresenter<ICreateLiveContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // The view always receives a status call. On failure the data is null, and
                         // the error is shown after it.
                         getView().createLiveStatus(false, null);
-                        getView().showError(msg, isOffLine);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -59,8 +59,8 @@ public class CreateLivePresenter extends BasePresenter<ICreateLiveContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
-                        getView().showError(msg, isOffLine);
+                    public void onFailure(String msg, boolean isNetError) {
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

@@ -35,11 +35,11 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
                          getView().onSearchUserStatus(o.getData());
                     }
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
+                    public void onFailure(String msg, boolean isNetError) {
                         // null tells the view that the search failed, not that it found an empty
                         // result.
                         getView().onSearchUserStatus(null);
-                        getView().showError(msg, isOffLine);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -58,9 +58,9 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onAddHelperStatus(false, personInfo);
-                        getView().showError(msg, isOffLine);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -77,9 +77,9 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onDelHelperStatus(false, personInfo);
-                        getView().showError(msg, isOffLine);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }
@@ -113,9 +113,9 @@ public class LiveHelperPresenter extends BasePresenter<ILiveHelperContract.Model
                     }
 
                     @Override
-                    public void onFailure(String msg, boolean isOffLine) {
+                    public void onFailure(String msg, boolean isNetError) {
                         getView().onGetLiveHelperList(null);
-                        getView().showError(msg, isOffLine);
+                        getView().showError(msg, isNetError);
                     }
                 });
     }

@@ -190,20 +190,20 @@ public class LiveHelperFragment extends BaseFragment<LiveHelperPresenter> implem
         edt_mobile.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
-                String moble = edt_mobile.getText().toString().trim();
+                String mobile = edt_mobile.getText().toString().trim();
                 // Only the length is checked, so any 11 characters pass.
-                if (moble.length() != 11) {
+                if (mobile.length() != 11) {
                     ToastUtils.showShort("输入正确手机号码格式");
                     return true;
                 }
                 //不是自己的手机号
-                if (PersonInfoUtils.getMobile().equals(moble)) {
+                if (PersonInfoUtils.getMobile().equals(mobile)) {
                     ToastUtils.showShort("不能添加自己为助理");
                     return true;
                 }
                 // Hides the previous result card before the new search returns.
                 layout_add.setVisibility(View.GONE);
-                mPresenter.searchUser(moble);
+                mPresenter.searchUser(mobile);
                 return true;
             }
             return true;
